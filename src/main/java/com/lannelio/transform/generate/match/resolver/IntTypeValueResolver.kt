@@ -1,0 +1,191 @@
+package com.lannelio.transform.generate.match.resolver
+
+import com.lannelio.constant.ValueType
+import com.lannelio.tools.model.AttrFuncInfoModel
+import com.lannelio.transform.AttrInfoModel
+import com.lannelio.transform.generate.model.FieldInfo
+import com.lannelio.transform.generate.tools.SizeTool
+import com.lannelio.transform.generate.value.ValueInfo
+import kotlin.math.roundToInt
+
+/**
+ * Turns one int attribute value into a setter body, trying each attribute format in turn and
+ * returning an error result when none accepts the value.
+ */
+class IntTypeValueResolver : ValueResolver {
+
+    override fun type() = "int"
+
+    override fun resolve(
+        viewTypeName: String,
+        viewFieldName: String,
+        layoutName: String,
+        layoutType: String,
+        attrFuncInfoModel: AttrFuncInfoModel,
+        valueInfo: ValueInfo,
+        attrInfoModel: AttrInfoModel,
+        fieldInfo: FieldInfo,
+        contextName: String,
+        usedTempVarMap: HashMap<String, String>
+    ): MatchResult {
+        val valueType = valueInfo.valueType
+        var value = valueInfo.value
+        var finalResult = attrFuncInfoModel.funcBodyContent.substring(3).replace(
+            "\u9f15", viewFieldName
+        )
+        val codeBuilder = StringBuilder()
+
+        //有@{...} => ParamNameFuncBody
+        if (valueInfo.isAttrReference) {
+            // An attribute reference is resolved at runtime, so it goes through a temp parameter
+            // and is never inlined. It is checked before the NULL case.
+            codeBuilder.append(getAttrReferenceResolveState(contextName, valueInfo))
+            codeBuilder.append(
+                makeParamInit(
+                    attrFuncInfoModel,
+                    callAttrIntReferenceMethod(contextName, value),
+                    usedTempVarMap
+                )
+            )
+            codeBuilder.append(finalResult.toParamNameFuncBody(attrFuncInfoModel))
+            return makeResolverSucStateInfo(codeBuilder, false)
+        }
+
+
+        //null => @BaseTypeValue
+        if (valueType == ValueType.NULL) {
+            // A null value is written as a literal 0.
+            codeBuilder.append(
+                finalResult.toBaseTypeFuncBody("0")
+            )
+            return makeResolverSucStateInfo(codeBuilder, true)
+        }
+
+
+        //												isReference
+        if (attrInfoModel.isReference && valueType < ValueType.ENUM) {
+            // Only value types ordered before ENUM are written as they are. ENUM and FLAG values
+            // go on to the later checks.
+            codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+            return makeResolverSucStateInfo(codeBuilder, true)
+        }
+
+        //												isDimension
+        if (attrInfoModel.isDimension) {
+            if (valueType == ValueType.REFERENCE_DIMEN) {
+                //引用的dimen
+                codeBuilder.append(
+                    makeParamInit(
+                        attrFuncInfoModel,
+                        "__context.getResources().getDimensionPixelSize($value)",
+                        usedTempVarMap
+                    )
+                )
+                codeBuilder.append(finalResult.toParamNameFuncBody(attrFuncInfoModel))
+                return makeResolverSucStateInfo(codeBuilder, false)
+            } else if (valueType == ValueType.SOURCE_STRING) {
+                //源生字符串
+                if (value.endsWith("px")) {
+                    // For example, "12.6px" becomes "12.6" and is written as 13. If the number
+                    // does not parse, the value falls through to the integer checks and may end in
+                    // the error result.
+                    value = value.substring(0, value.length - 2)
+                    value.toFloatOrNull()?.let {
+                        codeBuilder.append(
+                            finalResult.toBaseTypeFuncBody(
+                                it.roundToInt().toString()
+                            )
+                        )
+                        return makeResolverSucStateInfo(codeBuilder, true)
+                    }
+                } else if (value.endsWith("dp") || value.endsWith("dip")) {
+                    // For example, "16dip" drops three characters and becomes "16".
+                    val suffixLength =
+                        if (value.endsWith("dp")) 2 else 3  // "dp": 2 chars, "dip": 3 chars
+                    value = value.substring(0, value.length - suffixLength)
+                    value.toFloatOrNull()?.let {_ ->
+                        val dpFieldInt = SizeTool.makeDpFieldInt(value)
+                        // putIfAbsent lets attributes with the same dp text share one size field.
+                        // The first value stored for that key is kept.
+                        fieldInfo.sizeMap.putIfAbsent(dpFieldInt, SizeTool.makeDpValueInt(value))
+                        codeBuilder.append(
+                            finalResult.toBaseTypeFuncBody(dpFieldInt)
+                        )
+                        return makeResolverSucStateInfo(codeBuilder, true)
+                    }
+                } else if (value.endsWith("sp")) {
+                    value = value.substring(0, value.length - 2)
+                    value.toFloatOrNull()?.let {_ ->
+                        val spFiledInt = SizeTool.makeSpFieldInt(value)
+                        fieldInfo.sizeMap.putIfAbsent(spFiledInt, SizeTool.makeSpValueInt(value))
+                        codeBuilder.append(
+                            finalResult.toBaseTypeFuncBody(spFiledInt)
+                        )
+                        return makeResolverSucStateInfo(codeBuilder, false)
+                    }
+                } else if (value.endsWith("mm")) {
+                    value = value.substring(0, value.length - 2)
+                    value.toFloatOrNull()?.let {_ ->
+                        val mmFiledInt = SizeTool.makeMMFieldInt(value)
+                        fieldInfo.sizeMap.putIfAbsent(mmFiledInt, SizeTool.makeMMValueInt(value))
+                        codeBuilder.append(
+                            finalResult.toBaseTypeFuncBody(mmFiledInt)
+                        )
+                        return makeResolverSucStateInfo(codeBuilder, false)
+                    }
+                } else if (value.endsWith("pt")) {
+                    value = value.substring(0, value.length - 2)
+                    value.toFloatOrNull()?.let {_ ->
+                        val ptFiledInt = SizeTool.makePTFieldInt(value)
+                        fieldInfo.sizeMap.putIfAbsent(ptFiledInt, SizeTool.makePTValueInt(value))
+                        codeBuilder.append(
+                            finalResult.toBaseTypeFuncBody(ptFiledInt)
+                        )
+                        return makeResolverSucStateInfo(codeBuilder, true)
+                    }
+                } else if (value.endsWith("in")) {
+                    value = value.substring(0, value.length - 2)
+                    value.toFloatOrNull()?.let {_ ->
+                        val inFiledInt = SizeTool.makeINFieldInt(value)
+                        fieldInfo.sizeMap.putIfAbsent(inFiledInt, SizeTool.makeINValueInt(value))
+                        codeBuilder.append(
+                            finalResult.toBaseTypeFuncBody(inFiledInt)
+                        )
+                        return makeResolverSucStateInfo(codeBuilder, true)
+                    }
+                }
+            } else if (valueType == ValueType.ENUM || valueType == ValueType.FLAG) {
+                //如果是枚举或者flag,直接使用
+                codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+                return makeResolverSucStateInfo(codeBuilder, true)
+            }
+        }
+
+        //												isInteger
+        if (attrInfoModel.isInteger) {
+            if (valueType == ValueType.SOURCE_STRING) {
+                // The number is only checked here. The original text is written unchanged, so "08"
+                // stays "08".
+                value.toIntOrNull()?.let {
+                    codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+                    return makeResolverSucStateInfo(codeBuilder, true)
+                }
+            } else if (valueType < ValueType.ENUM) {
+                codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+                return makeResolverSucStateInfo(codeBuilder, true)
+            }
+        }
+
+        //												isEnum
+        //												isFlag
+        if (attrInfoModel.isEnum || attrInfoModel.isFlag) {
+            if ((valueType == ValueType.ENUM || valueType == ValueType.FLAG)) {
+                codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+                return makeResolverSucStateInfo(codeBuilder, true)
+            }
+        }
+        // Reached when no branch accepted the value, including dimension strings with an unknown
+        // suffix or a number that does not parse.
+        return makeResolverErrInfo(layoutName, layoutType, attrFuncInfoModel, valueInfo)
+    }
+}
