@@ -56,7 +56,7 @@ class FloatTypeValueResolver : ValueResolver {
             // Reference-typed attributes are tested first, so a dimen reference never reaches the
             // dimension branch below.
             if (valueType == ValueType.REFERENCE_DIMEN) {
-                stringBuilder.append(makeParamInit(attrFuncInfoModel, "___resources.getDimension($value" + "f)", usedTempVarMap))
+                stringBuilder.append(makeParamInit(attrFuncInfoModel, "___resources.getDimension($value)", usedTempVarMap))
                 return makeResolverSucStateInfo(stringBuilder, toParamNameFuncBody(funcBody, attrFuncInfoModel), false)
             }
         }

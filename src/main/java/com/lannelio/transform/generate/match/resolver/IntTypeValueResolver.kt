@@ -121,7 +121,7 @@ class IntTypeValueResolver : ValueResolver {
                         codeBuilder.append(
                             finalResult.toBaseTypeFuncBody(spFiledInt)
                         )
-                        return makeResolverSucStateInfo(codeBuilder, false)
+                        return makeResolverSucStateInfo(codeBuilder, true)
                     }
                 } else if (value.endsWith("mm")) {
                     value = value.substring(0, value.length - 2)
@@ -131,7 +131,7 @@ class IntTypeValueResolver : ValueResolver {
                         codeBuilder.append(
                             finalResult.toBaseTypeFuncBody(mmFiledInt)
                         )
-                        return makeResolverSucStateInfo(codeBuilder, false)
+                        return makeResolverSucStateInfo(codeBuilder, true)
                     }
                 } else if (value.endsWith("pt")) {
                     value = value.substring(0, value.length - 2)

@@ -1,0 +1,3 @@
+package com.lannelio.tools.model
+
+data class GenClassInfoModel(val viewGenClassModelList: List<ViewGenClassModel>)

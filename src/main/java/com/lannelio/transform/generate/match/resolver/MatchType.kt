@@ -1,0 +1,5 @@
+package com.lannelio.transform.generate.match.resolver
+
+enum class MatchType {
+    MATCH, UN_MATCH
+}
