@@ -5,7 +5,7 @@ import java.io.File
 interface MakeGenJar {
     fun makeGenJar(layoutGenJarOutputFile: File, classGenCacheInfoList: MutableList<ClassGenCacheInfo>) {
         if (layoutGenJarOutputFile.exists()) {
-            layoutGenJarOutputFile.delete()
+            layoutGenJarOutputFile.deleteRecursively()
         }
         // The output is a directory tree holding the class files, not a packed jar archive.
         layoutGenJarOutputFile.mkdirs()

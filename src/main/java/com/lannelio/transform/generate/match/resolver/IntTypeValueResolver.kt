@@ -164,10 +164,9 @@ class IntTypeValueResolver : ValueResolver {
         //												isInteger
         if (attrInfoModel.isInteger) {
             if (valueType == ValueType.SOURCE_STRING) {
-                // The number is only checked here. The original text is written unchanged, so "08"
-                // stays "08".
+                // The parsed number is written, not the original text, so "08" becomes "8".
                 value.toIntOrNull()?.let {
-                    codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+                    codeBuilder.append(finalResult.toBaseTypeFuncBody(it.toString()))
                     return makeResolverSucStateInfo(codeBuilder, true)
                 }
             } else if (valueType < ValueType.ENUM) {

@@ -49,7 +49,7 @@ class IntTypeValueResolverTest {
             ),
             resolver.resolveValue("dimension", ValueType.REFERENCE_DIMEN, "R.dimen.d")
         )
-        assertEquals("view.setValue(08);", resolver.resolveValue("integer", ValueType.SOURCE_STRING, "08").result)
+        assertEquals("view.setValue(8);", resolver.resolveValue("integer", ValueType.SOURCE_STRING, "08").result)
         assertEquals("view.setValue(R.dimen.d);", resolver.resolveValue("reference", ValueType.REFERENCE_DIMEN, "R.dimen.d").result)
         assertEquals("view.setValue(0x11);", resolver.resolveValue("dimension|enum", ValueType.ENUM, "0x11").result)
         assertEquals("view.setValue(5);", resolver.resolveValue("flags", ValueType.FLAG, "5").result)
