@@ -54,7 +54,6 @@ class DimensionTypeResolver: AttrTypeResolver {
                     // through to return null with stringBuilder unchanged. No other suffix is
                     // tried.
                     if (toFloat != null) {
-                        val floatValue = toFloat.toFloat()
                         stringBuilder.append(makeValueInfoType(288))
                         stringBuilder.append(makeReferenceType(valueType))
                         stringBuilder.append(makeFloatByString(xmlValue))
@@ -75,7 +74,6 @@ class DimensionTypeResolver: AttrTypeResolver {
                     xmlValue = xmlValue.substring(0, xmlValue.length - endSuffixLength)
                     val toFloat = xmlValue.toFloatOrNull()
                     if (toFloat != null) {
-                        val floatValue = toFloat.toFloat()
                         // The unit value is stored under a generated field name. putIfAbsent keeps
                         // the first value stored under that name, and later equal keys leave it as
                         // is.
@@ -95,7 +93,6 @@ class DimensionTypeResolver: AttrTypeResolver {
                     xmlValue = xmlValue.substring(0, xmlValue.length - 2)
                     val toFloat = xmlValue.toFloatOrNull()
                     if (toFloat != null) {
-                        val floatValue = toFloat.toFloat()
                         val xmlFieldValue = SizeTool.makeSpFieldFloat(xmlValue)
                         //记录字段 float 到 sizeMap
                         fieldInfo.sizeMap.putIfAbsent(xmlFieldValue, SizeTool.makeSpValueFloat(xmlValue))
@@ -111,7 +108,6 @@ class DimensionTypeResolver: AttrTypeResolver {
                     xmlValue = xmlValue.substring(0, xmlValue.length - 2)
                     val toFloat = xmlValue.toFloatOrNull()
                     if (toFloat != null) {
-                        val floatValue = toFloat.toFloat()
                         // mm, pt and in follow the dp pattern, each with its own SizeTool field
                         // and value helpers.
                         val xmlFieldValue = SizeTool.makeMMFieldFloat(xmlValue)
@@ -129,7 +125,6 @@ class DimensionTypeResolver: AttrTypeResolver {
                     xmlValue = xmlValue.substring(0, xmlValue.length - 2)
                     val toFloat = xmlValue.toFloatOrNull()
                     if (toFloat != null) {
-                        val floatValue = toFloat.toFloat()
                         val xmlFieldValue = SizeTool.makePTFieldFloat(xmlValue)
                         //记录字段 float 到 sizeMap
                         fieldInfo.sizeMap.putIfAbsent(xmlFieldValue, SizeTool.makePTValueFloat(xmlValue))
@@ -145,7 +140,6 @@ class DimensionTypeResolver: AttrTypeResolver {
                     xmlValue = xmlValue.substring(0, xmlValue.length - 2)
                     val toFloat = xmlValue.toFloatOrNull()
                     if (toFloat != null) {
-                        val floatValue = toFloat.toFloat()
                         val xmlFieldValue = SizeTool.makeINFieldFloat(xmlValue)
                         //记录字段 float 到 sizeMap
                         fieldInfo.sizeMap.putIfAbsent(xmlFieldValue, SizeTool.makeINValueFloat(xmlValue))
