@@ -30,7 +30,7 @@ class IntTypeValueResolver : ValueResolver {
     ): MatchResult {
         val valueType = valueInfo.valueType
         var value = valueInfo.value
-        var finalResult = attrFuncInfoModel.funcBodyContent.substring(3).replace(
+        val funcBody = attrFuncInfoModel.funcBodyContent.substring(3).replace(
             "\u9f15", viewFieldName
         )
         val codeBuilder = StringBuilder()
@@ -47,7 +47,7 @@ class IntTypeValueResolver : ValueResolver {
                     usedTempVarMap
                 )
             )
-            codeBuilder.append(finalResult.toParamNameFuncBody(attrFuncInfoModel))
+            codeBuilder.append(funcBody.toParamNameFuncBody(attrFuncInfoModel))
             return makeResolverSucStateInfo(codeBuilder, false)
         }
 
@@ -56,7 +56,7 @@ class IntTypeValueResolver : ValueResolver {
         if (valueType == ValueType.NULL) {
             // A null value is written as a literal 0.
             codeBuilder.append(
-                finalResult.toBaseTypeFuncBody("0")
+                funcBody.toBaseTypeFuncBody("0")
             )
             return makeResolverSucStateInfo(codeBuilder, true)
         }
@@ -66,7 +66,7 @@ class IntTypeValueResolver : ValueResolver {
         if (attrInfoModel.isReference && valueType < ValueType.ENUM) {
             // Only value types ordered before ENUM are written as they are. ENUM and FLAG values
             // go on to the later checks.
-            codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+            codeBuilder.append(funcBody.toBaseTypeFuncBody(value))
             return makeResolverSucStateInfo(codeBuilder, true)
         }
 
@@ -81,7 +81,7 @@ class IntTypeValueResolver : ValueResolver {
                         usedTempVarMap
                     )
                 )
-                codeBuilder.append(finalResult.toParamNameFuncBody(attrFuncInfoModel))
+                codeBuilder.append(funcBody.toParamNameFuncBody(attrFuncInfoModel))
                 return makeResolverSucStateInfo(codeBuilder, false)
             } else if (valueType == ValueType.SOURCE_STRING) {
                 //源生字符串
@@ -92,7 +92,7 @@ class IntTypeValueResolver : ValueResolver {
                     value = value.substring(0, value.length - 2)
                     value.toFloatOrNull()?.let {
                         codeBuilder.append(
-                            finalResult.toBaseTypeFuncBody(
+                            funcBody.toBaseTypeFuncBody(
                                 it.roundToInt().toString()
                             )
                         )
@@ -109,7 +109,7 @@ class IntTypeValueResolver : ValueResolver {
                         // The first value stored for that key is kept.
                         fieldInfo.sizeMap.putIfAbsent(dpFieldInt, SizeTool.makeDpValueInt(value))
                         codeBuilder.append(
-                            finalResult.toBaseTypeFuncBody(dpFieldInt)
+                            funcBody.toBaseTypeFuncBody(dpFieldInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
@@ -119,7 +119,7 @@ class IntTypeValueResolver : ValueResolver {
                         val spFiledInt = SizeTool.makeSpFieldInt(value)
                         fieldInfo.sizeMap.putIfAbsent(spFiledInt, SizeTool.makeSpValueInt(value))
                         codeBuilder.append(
-                            finalResult.toBaseTypeFuncBody(spFiledInt)
+                            funcBody.toBaseTypeFuncBody(spFiledInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
@@ -129,7 +129,7 @@ class IntTypeValueResolver : ValueResolver {
                         val mmFiledInt = SizeTool.makeMMFieldInt(value)
                         fieldInfo.sizeMap.putIfAbsent(mmFiledInt, SizeTool.makeMMValueInt(value))
                         codeBuilder.append(
-                            finalResult.toBaseTypeFuncBody(mmFiledInt)
+                            funcBody.toBaseTypeFuncBody(mmFiledInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
@@ -139,7 +139,7 @@ class IntTypeValueResolver : ValueResolver {
                         val ptFiledInt = SizeTool.makePTFieldInt(value)
                         fieldInfo.sizeMap.putIfAbsent(ptFiledInt, SizeTool.makePTValueInt(value))
                         codeBuilder.append(
-                            finalResult.toBaseTypeFuncBody(ptFiledInt)
+                            funcBody.toBaseTypeFuncBody(ptFiledInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
@@ -149,14 +149,14 @@ class IntTypeValueResolver : ValueResolver {
                         val inFiledInt = SizeTool.makeINFieldInt(value)
                         fieldInfo.sizeMap.putIfAbsent(inFiledInt, SizeTool.makeINValueInt(value))
                         codeBuilder.append(
-                            finalResult.toBaseTypeFuncBody(inFiledInt)
+                            funcBody.toBaseTypeFuncBody(inFiledInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
                 }
             } else if (valueType == ValueType.ENUM || valueType == ValueType.FLAG) {
                 //如果是枚举或者flag,直接使用
-                codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+                codeBuilder.append(funcBody.toBaseTypeFuncBody(value))
                 return makeResolverSucStateInfo(codeBuilder, true)
             }
         }
@@ -166,11 +166,11 @@ class IntTypeValueResolver : ValueResolver {
             if (valueType == ValueType.SOURCE_STRING) {
                 // The parsed number is written, not the original text, so "08" becomes "8".
                 value.toIntOrNull()?.let {
-                    codeBuilder.append(finalResult.toBaseTypeFuncBody(it.toString()))
+                    codeBuilder.append(funcBody.toBaseTypeFuncBody(it.toString()))
                     return makeResolverSucStateInfo(codeBuilder, true)
                 }
             } else if (valueType < ValueType.ENUM) {
-                codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+                codeBuilder.append(funcBody.toBaseTypeFuncBody(value))
                 return makeResolverSucStateInfo(codeBuilder, true)
             }
         }
@@ -179,7 +179,7 @@ class IntTypeValueResolver : ValueResolver {
         //												isFlag
         if (attrInfoModel.isEnum || attrInfoModel.isFlag) {
             if ((valueType == ValueType.ENUM || valueType == ValueType.FLAG)) {
-                codeBuilder.append(finalResult.toBaseTypeFuncBody(value))
+                codeBuilder.append(funcBody.toBaseTypeFuncBody(value))
                 return makeResolverSucStateInfo(codeBuilder, true)
             }
         }
