@@ -116,40 +116,40 @@ class IntTypeValueResolver : ValueResolver {
                 } else if (value.endsWith("sp")) {
                     value = value.substring(0, value.length - 2)
                     value.toFloatOrNull()?.let {_ ->
-                        val spFiledInt = SizeTool.makeSpFieldInt(value)
-                        fieldInfo.sizeMap.putIfAbsent(spFiledInt, SizeTool.makeSpValueInt(value))
+                        val spFieldInt = SizeTool.makeSpFieldInt(value)
+                        fieldInfo.sizeMap.putIfAbsent(spFieldInt, SizeTool.makeSpValueInt(value))
                         codeBuilder.append(
-                            funcBody.toBaseTypeFuncBody(spFiledInt)
+                            funcBody.toBaseTypeFuncBody(spFieldInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
                 } else if (value.endsWith("mm")) {
                     value = value.substring(0, value.length - 2)
                     value.toFloatOrNull()?.let {_ ->
-                        val mmFiledInt = SizeTool.makeMMFieldInt(value)
-                        fieldInfo.sizeMap.putIfAbsent(mmFiledInt, SizeTool.makeMMValueInt(value))
+                        val mmFieldInt = SizeTool.makeMMFieldInt(value)
+                        fieldInfo.sizeMap.putIfAbsent(mmFieldInt, SizeTool.makeMMValueInt(value))
                         codeBuilder.append(
-                            funcBody.toBaseTypeFuncBody(mmFiledInt)
+                            funcBody.toBaseTypeFuncBody(mmFieldInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
                 } else if (value.endsWith("pt")) {
                     value = value.substring(0, value.length - 2)
                     value.toFloatOrNull()?.let {_ ->
-                        val ptFiledInt = SizeTool.makePTFieldInt(value)
-                        fieldInfo.sizeMap.putIfAbsent(ptFiledInt, SizeTool.makePTValueInt(value))
+                        val ptFieldInt = SizeTool.makePTFieldInt(value)
+                        fieldInfo.sizeMap.putIfAbsent(ptFieldInt, SizeTool.makePTValueInt(value))
                         codeBuilder.append(
-                            funcBody.toBaseTypeFuncBody(ptFiledInt)
+                            funcBody.toBaseTypeFuncBody(ptFieldInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
                 } else if (value.endsWith("in")) {
                     value = value.substring(0, value.length - 2)
                     value.toFloatOrNull()?.let {_ ->
-                        val inFiledInt = SizeTool.makeINFieldInt(value)
-                        fieldInfo.sizeMap.putIfAbsent(inFiledInt, SizeTool.makeINValueInt(value))
+                        val inFieldInt = SizeTool.makeINFieldInt(value)
+                        fieldInfo.sizeMap.putIfAbsent(inFieldInt, SizeTool.makeINValueInt(value))
                         codeBuilder.append(
-                            funcBody.toBaseTypeFuncBody(inFiledInt)
+                            funcBody.toBaseTypeFuncBody(inFieldInt)
                         )
                         return makeResolverSucStateInfo(codeBuilder, true)
                     }
